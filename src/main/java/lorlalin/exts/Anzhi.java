@@ -35,10 +35,10 @@ public class Anzhi {
 					cpinfo.setChannel("AnZhi");
 					cpinfo.setGameName(LorlalinActivity.ddActivity.getResources().getString(LorlalinActivity.ddActivity.R_string_app_name));
 					userCenter = AnzhiUserCenter.getInstance();
-					userCenter.azinitSDK(LorlalinActivity.ddActivity, cpinfo, initCallback);
+					userCenter.azinitSDK(LorlalinActivity.ddActivity, cpinfo, new AnzhiInitCallback());
 					userCenter.setOpendTestLog(true);
-					userCenter.setKeybackCall(keybackCallback);
-					userCenter.setCallback(payCallback);
+					userCenter.setKeybackCall(new AnzhiKeybackCallback());
+					userCenter.setCallback(new AnzhiPayCallback());
 					userCenter.setActivityOrientation(0);
 				}
 				catch (Exception e) {

@@ -75,7 +75,7 @@ public class SkyMobi {
 					DDPurchase.payCallback(DDPurchase.ACTION_SMS, actionId, orderInfo, -1);
 				}
 				else {
-					SkyMobiPay.pay(LorlalinActivity.ddActivity, payMethod, merchantPasswd, merchantId, appId, payPointNum, appVersion, String.valueOf(price), systemId, payType, channelId, gameType, appName, actionId, orderInfo);
+					SkyMobiPay.pay(LorlalinActivity.ddActivity, payMethod, merchantPasswd, merchantId, appId, payPointNum, appVersion, String.valueOf(price), systemId, channelId, payType, gameType, appName, actionId, orderInfo);
 				}
 			}
 		});
