@@ -9,17 +9,11 @@ import android.util.Log;
 
 import lorlalin.LorlalinActivity;
 
-import java.util.ArrayList;
-
 public class ExtraSupport {
 
 	public static String ACTION_SENT = "lorlalin.intent.action.SMS_SENT";
 	public static String ACTION_DELIVERED = "lorlalin.intent.action.SMS_DELIVERED";
 
-	static {
-		new ArrayList<String>();
-	}
-	
 	private static BroadcastReceiver	sentReceiver;
 	private static BroadcastReceiver	deliveredReceiver;
 	
