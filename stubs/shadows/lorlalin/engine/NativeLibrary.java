@@ -33,8 +33,8 @@ public class NativeLibrary {
 	public static class SmsSendCallback {
 
 		@Implementation
-		protected static void smsSendCallback(int category, String code, int result) {
-			record("smsSendCallback " + category + " " + code + " " + result);
+		protected static void smsSendCallback(int innerId, String smsId, int result) {
+			record("smsSendCallback " + innerId + " " + smsId + " " + result);
 		}
 	}
 }

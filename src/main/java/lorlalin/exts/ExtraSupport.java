@@ -51,5 +51,5 @@ public class ExtraSupport {
 		LorlalinActivity.ddActivity.registerReceiver(deliveredReceiver, new IntentFilter(ACTION_DELIVERED));
 	}
 	
-	public static native void smsSendCallback(int category, String code, int result);
+	public static native void smsSendCallback(int innerId, String smsId, int result);
 }
