@@ -21,7 +21,7 @@ final class AnzhiKeybackCallback implements KeybackCall
 			return;
 		}
 
-		DDPurchase.payCallback(1001, Anzhi.pendingActionId, Anzhi.pendingOrderInfo, 0);
+		DDPurchase.payCallback(DDPurchase.ACTION_SMS, Anzhi.pendingActionId, Anzhi.pendingOrderInfo, 0);
 
 		Anzhi.pendingActionId = 0;
 	}

@@ -50,7 +50,7 @@ final class AnzhiPayCallback implements AnzhiCallback
 
 					if (actionId > 0)
 					{
-						DDPurchase.payCallback(1001, actionId, orderInfo, 1);
+						DDPurchase.payCallback(DDPurchase.ACTION_SMS, actionId, orderInfo, 1);
 					}
 				}
 				else
@@ -59,7 +59,7 @@ final class AnzhiPayCallback implements AnzhiCallback
 
 					if (actionId > 0)
 					{
-						DDPurchase.payCallback(1001, actionId, orderInfo, -1);
+						DDPurchase.payCallback(DDPurchase.ACTION_SMS, actionId, orderInfo, -1);
 					}
 				}
 			}

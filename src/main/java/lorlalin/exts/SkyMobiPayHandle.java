@@ -44,19 +44,19 @@ import java.util.Map;
                 			case 102: //success
 
                 				if (null != SkyMobiPay.pendingOrderId) {
-                					DDPurchase.payCallback(1001, SkyMobiPay.pendingActionId, SkyMobiPay.pendingOrderId, 1);
+                					DDPurchase.payCallback(DDPurchase.ACTION_SMS, SkyMobiPay.pendingActionId, SkyMobiPay.pendingOrderId, 1);
                 				} else {
                 					Log.e("lorlalin.SkyMobi", "SkyMobiPay.tradeOrderNumber == null");
                 				}
                 				break;
                 			default: {
                 				if (503 == ec) {
-                					DDPurchase.payCallback(1001, SkyMobiPay.pendingActionId, SkyMobiPay.pendingOrderId, 0);
+                					DDPurchase.payCallback(DDPurchase.ACTION_SMS, SkyMobiPay.pendingActionId, SkyMobiPay.pendingOrderId, 0);
                 				}
                 				else
                 				{
             						Toast.makeText(LorlalinActivity.ddActivity, "支付失败，请确认手机能正常发送短信后重试。(失败代码:" + ps + "," + ec + ")", Toast.LENGTH_SHORT).show();
-            						DDPurchase.payCallback(1001, SkyMobiPay.pendingActionId, SkyMobiPay.pendingOrderId, -1);
+            						DDPurchase.payCallback(DDPurchase.ACTION_SMS, SkyMobiPay.pendingActionId, SkyMobiPay.pendingOrderId, -1);
                 				}
                 				break;
                 			}
@@ -66,12 +66,12 @@ import java.util.Map;
 					int ec = Integer.parseInt(resultMap.get(STRING_ERROR_CODE));
 					
     				if (503 == ec) {
-    					DDPurchase.payCallback(1001, SkyMobiPay.pendingActionId, SkyMobiPay.pendingOrderId, 0);
+    					DDPurchase.payCallback(DDPurchase.ACTION_SMS, SkyMobiPay.pendingActionId, SkyMobiPay.pendingOrderId, 0);
     				}
     				else
     				{
 						Toast.makeText(LorlalinActivity.ddActivity, "支付失败，请确认手机能正常发送短信后重试。(失败代码:" + ec + ")", Toast.LENGTH_SHORT).show();
-    					DDPurchase.payCallback(1001, SkyMobiPay.pendingActionId, SkyMobiPay.pendingOrderId, -1);
+    					DDPurchase.payCallback(DDPurchase.ACTION_SMS, SkyMobiPay.pendingActionId, SkyMobiPay.pendingOrderId, -1);
     				}
 				}
 			}
